@@ -1,0 +1,75 @@
+package org.solmeno.testapplet;
+
+import java.applet.Applet;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import sjg.xml.Element;
+import sjg.xml.Parser;
+
+/**
+ * Static key-to-text table for one language, filled by load before any get call.
+ */
+public class Dictionary {
+
+	private static Hashtable dictionary;
+	
+	public static void load(Applet container, String language) {
+		// Replaced on every load, so an unknown language or a read error leaves an empty table
+		// rather than the old one.
+		dictionary = new Hashtable();
+		
+		try {
+			// load and initialize the dictionary file from the language group of interest
+			Element root = Parser.a(container, "/Dictionary.xml").if_();
+			Enumeration languages = root.if__2("Language");
+			
+			while (languages.hasMoreElements()) {
+				Element languageGroup = (Element) languages.nextElement();
+				String lang = languageGroup.do_("lang").a();
+
+				if (lang.equals(language)) {
+					Enumeration message = languageGroup.if__2("Text");
+					while (message.hasMoreElements()) {
+						Element textElement = (Element) message.nextElement();
+						String key = textElement.do_("name").a();
+						String value = decodeEntities(textElement.for_());
+						dictionary.put(key, value);
+					}
+					
+					// Only the first group whose lang matches is used; later duplicates are
+					// ignored.
+					break;
+				}
+			}
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static String get(String key) {
+		// A missing key yields the string "null" rather than null, so labels never receive a null
+		// text.
+		return dictionary.get(key)+"";
+	}
+	
+	private static String decodeEntities(String s) {
+		// &amp; is decoded first, so "&amp;lt;" ends up as "<" after the later &lt; step.
+		s = a.a_2.a(s, "&amp;", "&");
+		s = a.a_2.a(s, "&apos;", "'");
+		s = a.a_2.a(s, "&quot;", "\"");
+		s = a.a_2.a(s, "&gt;", ">");
+		s = a.a_2.a(s, "&lt;", "<");
+		
+		s = a.a_2.a(s, "&#196;", "Ä");
+		s = a.a_2.a(s, "&#214;", "Ö");
+		s = a.a_2.a(s, "&#220;", "Ü");
+		s = a.a_2.a(s, "&#228;", "ä");
+		s = a.a_2.a(s, "&#246;", "ö");
+		s = a.a_2.a(s, "&#252;", "ü");
+		s = a.a_2.a(s, "&#223;", "ß");
+		
+		return s;
+	}
+}
