@@ -52,11 +52,11 @@ public class ParameterPanel extends JPanel implements Runnable {
 		
 		for (int i = 0; i < parameterName.length; i++) {
 			// append a preferred-size row and a 4 pixel gap row
-			int gap = layout.do_();
+			int gap = layout.getNumRow();
 			// Each entry adds a preferred-size row followed by a 4px gap row, so entry i sits at
 			// row 2*i.
-			layout.for_(gap, -2.0);
-			layout.for_(gap + 1, 4);
+			layout.insertRow(gap, -2.0);
+			layout.insertRow(gap + 1, 4);
 
 			JLabel parameterKey = new JLabel(" "+parameterDisplayName[i]+" ");
 			parameterKey.setOpaque(true);
