@@ -21,19 +21,19 @@ public class Dictionary {
 		
 		try {
 			// load and initialize the dictionary file from the language group of interest
-			Element root = Parser.a(container, "/Dictionary.xml").if_();
-			Enumeration languages = root.if__2("Language");
+			Element root = Parser.a(container, "/Dictionary.xml").getRoot();
+			Enumeration languages = root.childrenNamed("Language");
 			
 			while (languages.hasMoreElements()) {
 				Element languageGroup = (Element) languages.nextElement();
-				String lang = languageGroup.do_("lang").a();
+				String lang = languageGroup.getAttribute("lang").getValue();
 
 				if (lang.equals(language)) {
-					Enumeration message = languageGroup.if__2("Text");
+					Enumeration message = languageGroup.childrenNamed("Text");
 					while (message.hasMoreElements()) {
 						Element textElement = (Element) message.nextElement();
-						String key = textElement.do_("name").a();
-						String value = decodeEntities(textElement.for_());
+						String key = textElement.getAttribute("name").getValue();
+						String value = decodeEntities(textElement.getContent());
 						dictionary.put(key, value);
 					}
 					
