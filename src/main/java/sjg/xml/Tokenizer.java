@@ -56,22 +56,13 @@ public class Tokenizer {
     }
     
     private String readText () {
-        boolean inDQuotes = false;
         int startpos = pos;
         while ( true ) {
-            switch ( text.charAt ( pos ) ) {
-            case '"':
-                // Quote tracking also applies to text, so a '<' between double quotes stays in
-                // this text token.
-                inDQuotes = !inDQuotes;
-                break;
-            default:
-                // nothing
-            }
+            // Quotes mean nothing in text, so the next '<' always ends it.
             pos ++;
             if ( pos >= text.length() )
                 break;
-            if ( text.charAt ( pos ) == '<' && !inDQuotes )
+            if ( text.charAt ( pos ) == '<' )
                 break;
         }
         return text.substring ( startpos, pos );

@@ -17,7 +17,7 @@ public class ParserTest {
 		Document d = Parser.a(applet, "/parser-test.xml");
 		assertEquals("<?xml version=\"1.0\"?>\n<!-- prolog -->\n<root lang = \"en\">\n"
 			+ "\t<!-- note --><?pi data?>\n"
-			+ "\t<item name = \"a>b\">text &amp; more</item>\n"
+			+ "\t<item name = \"a>b\">text &amp; \"more</item>\n"
 			+ "\t<item name = \"e\"></item>\n"
 			+ "\t<other></other>\n</root>", d.toString());
 
