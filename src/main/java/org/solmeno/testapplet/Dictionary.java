@@ -55,8 +55,7 @@ public class Dictionary {
 	}
 	
 	private static String decodeEntities(String s) {
-		// &amp; is decoded first, so "&amp;lt;" ends up as "<" after the later &lt; step.
-		s = a.a_2.a(s, "&amp;", "&");
+		// &amp; is decoded last, so "&amp;lt;" stays "&lt;".
 		s = a.a_2.a(s, "&apos;", "'");
 		s = a.a_2.a(s, "&quot;", "\"");
 		s = a.a_2.a(s, "&gt;", ">");
@@ -69,6 +68,7 @@ public class Dictionary {
 		s = a.a_2.a(s, "&#246;", "ö");
 		s = a.a_2.a(s, "&#252;", "ü");
 		s = a.a_2.a(s, "&#223;", "ß");
+		s = a.a_2.a(s, "&amp;", "&");
 		
 		return s;
 	}
