@@ -17,11 +17,12 @@ public class a_2 {
 	/**
 	 * Turns a Java version such as "1.6.0_03" or "17.0.2" into one number that orders versions:
 	 * major, minor and micro from the leading numbers (a missing one is 0); the rest is ignored.
+	 * No version (null) gives 0.
 	 */
 	public static int a(String version) {
 		int[] parts = new int[3];
 		int part = 0;
-		for (int i = 0; i < version.length() && part < parts.length; i++) {
+		for (int i = 0; version != null && i < version.length() && part < parts.length; i++) {
 			char c = version.charAt(i);
 			if (Character.isDigit(c))
 				parts[part] = parts[part] * 10 + (c - '0');

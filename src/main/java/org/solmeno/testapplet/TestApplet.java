@@ -35,7 +35,7 @@ public class TestApplet extends JApplet implements b.a_2, b_2 {
 	
 	public void init() {
 		// mark the certificate check as passed if setting a system property is permitted
-		if (getParameter("testCertificate").equalsIgnoreCase("true")) {
+		if ("true".equalsIgnoreCase(getParameter("testCertificate"))) {
 			// Any exception is swallowed, so when the property cannot be set the certificate row
 			// later reads a null value and shows the failure text instead.
 			try {
@@ -46,8 +46,7 @@ public class TestApplet extends JApplet implements b.a_2, b_2 {
 		
 		// initialize parameters
 		requiredVersion = a.a_2.a(getParameter("minJavaVersion"));
-		// Missing parameters come back as null from the getParameter override below, so this and
-		// later equalsIgnoreCase calls on it would throw.
+		// Missing parameters come back as null from the getParameter override below.
 		linkToJre = getParameter("urlJRE");
 		appletBackground = getParameter("appletBackground");
 
@@ -133,7 +132,7 @@ public class TestApplet extends JApplet implements b.a_2, b_2 {
 
 	public void a(String url) {
 		// "true" in any case opens a new window; any other value reuses the current one.
-		boolean newWindow = getParameter("urlInNewWindow").equalsIgnoreCase("true");
+		boolean newWindow = "true".equalsIgnoreCase(getParameter("urlInNewWindow"));
 		try {
 			URL jreURL = new URL(url);
 			getAppletContext().showDocument(jreURL, newWindow?"_blank":"_self");

@@ -171,6 +171,12 @@ public class TestAppletTest {
 		applet.await();
 		assertEquals("accepted", valueOf(applet, "Certificate").getText());
 		assertEquals(InfoPanel.GREEN, valueOf(applet, "Certificate").getForeground());
+
+		Probe denied = start();
+		System.clearProperty("checkCertificate");
+		denied.await();
+		assertEquals("not accepted", valueOf(denied, "Certificate").getText());
+		assertEquals(Color.red, valueOf(denied, "Certificate").getForeground());
 	}
 
 	@Test
@@ -206,9 +212,20 @@ public class TestAppletTest {
 	}
 
 	@Test
-	public void missingParameterIsReported() {
-		params.remove("appletBackground");
-		start();
+	public void missingParametersAreReportedAndTheAppletStillRuns() throws Exception {
+		for (String name : new String[] { "appletBackground", "testCertificate", "urlInNewWindow" })
+			params.remove(name);
+		params.put("minJavaVersion", "99");
+		Probe applet = start();
+		applet.await();
 		assertTrue(out.toString().contains("Parameter 'appletBackground' not found!"));
+		assertNull(label(applet, "Certificate"));
+		click(label(applet, JRE), MouseEvent.BUTTON1);
+		assertEquals(Arrays.asList("[" + JRE + ", _self]"), shown);
+
+		params.remove("minJavaVersion");
+		Probe any = start();
+		any.await();
+		assertTrue(showsIcon(any, "/images/success.gif"));
 	}
 }

@@ -79,7 +79,7 @@ public class ParameterPanel extends JPanel implements Runnable {
 			// shown if the user wants to test the certificate
 			if (!parameterName[i].equals("checkCertificate") ||
 				(parameterName[i].equals("checkCertificate") &&
-				applet.getParameter("testCertificate").equalsIgnoreCase("true"))) {
+				"true".equalsIgnoreCase(applet.getParameter("testCertificate")))) {
 				add(parameterKey, "0, " + gap);
 				add(parameterValues[i], "2, " + gap);
 			}
@@ -97,12 +97,14 @@ public class ParameterPanel extends JPanel implements Runnable {
 		for (int i = 0; i < parameterNames.length; i++) {
 			pause(100);
 			try {
-				// An unset property gives null; for checkCertificate with testing on, the equals
-				// call then throws and stops the loop before fireUpdated.
+				// An unset checkCertificate means setting it was denied, so it counts as a failed
+				// access.
 				String parameterValue = System.getProperty(parameterNames[i]);
+				if (parameterValue == null && parameterNames[i].equals("checkCertificate"))
+					throw new SecurityException();
 				// check for valid certificate (success)
 				if (parameterNames[i].equals("checkCertificate") &&
-					applet.getParameter("testCertificate").equalsIgnoreCase("true") &&
+					"true".equalsIgnoreCase(applet.getParameter("testCertificate")) &&
 					parameterValue.equals("true")) {
 					parameterValues[i].setForeground(new Color(0, 200, 0));
 					parameterValue = Dictionary.get("securityOK");
