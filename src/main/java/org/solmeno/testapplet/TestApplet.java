@@ -1,7 +1,5 @@
 package org.solmeno.testapplet;
 
-import b.b_2;
-
 import info.clearthought.layout.TableLayout;
 
 import java.net.MalformedURLException;
@@ -13,14 +11,17 @@ import javax.swing.JApplet;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import org.solmeno.testapplet.components.HyperlinkListener;
 import org.solmeno.testapplet.components.InfoPanel;
+import org.solmeno.testapplet.components.ParameterListener;
 import org.solmeno.testapplet.components.ParameterPanel;
 
 /**
  * Applet that shows Java properties and compares the running version with minJavaVersion; it
- * listens both for the property panel finishing (a()) and for link clicks (a(String)).
+ * listens both for the property panel finishing (parametersUpdated) and for link clicks
+ * (linkClicked).
  */
-public class TestApplet extends JApplet implements b.a_2, b_2 {
+public class TestApplet extends JApplet implements ParameterListener, HyperlinkListener {
 
 	private int requiredVersion;
 	private int currentVersion;
@@ -117,7 +118,7 @@ public class TestApplet extends JApplet implements b.a_2, b_2 {
 	 * Called from the ParameterPanel thread once all properties are read, so infoPanel is already
 	 * built.
 	 */
-	public void a() {
+	public void parametersUpdated() {
 		currentVersion = a.a_2.a(System.getProperty("java.version"));
 		
 		// Equal versions count as sufficient: status 1 shows success, anything lower shows status
@@ -130,7 +131,7 @@ public class TestApplet extends JApplet implements b.a_2, b_2 {
 		doLayout();
 	}
 
-	public void a(String url) {
+	public void linkClicked(String url) {
 		// "true" in any case opens a new window; any other value reuses the current one.
 		boolean newWindow = "true".equalsIgnoreCase(getParameter("urlInNewWindow"));
 		try {

@@ -34,12 +34,12 @@ import org.solmeno.testapplet.components.InfoPanel;
  */
 public class TestAppletTest {
 
-	/** The applet, told when the ParameterPanel thread has reported back through a(). */
+	/** The applet, told when the ParameterPanel thread has reported back through parametersUpdated(). */
 	static class Probe extends TestApplet {
 		final CountDownLatch updated = new CountDownLatch(1);
 
-		public void a() {
-			super.a();
+		public void parametersUpdated() {
+			super.parametersUpdated();
 			updated.countDown();
 		}
 

@@ -1,7 +1,5 @@
 package org.solmeno.testapplet.components;
 
-import b.b_2;
-
 import info.clearthought.layout.TableLayout;
 
 import java.awt.Color;
@@ -71,13 +69,13 @@ public class Hyperlink extends JPanel {
 		add(link1, "1, 0");
 	}
 	
-	public void addListener(b_2 listener) {
+	public void addListener(HyperlinkListener listener) {
 		hyperlinkListeners.add(listener);
 	}
 	
 	private void fireLinkClicked(String url) {
 		// Listeners are called in the order they were added, on the event thread.
 		for (int i=0; i < hyperlinkListeners.size(); i++)
-			((b_2)hyperlinkListeners.get(i)).a(url);
+			((HyperlinkListener)hyperlinkListeners.get(i)).linkClicked(url);
 	}
 }

@@ -1,7 +1,5 @@
 package org.solmeno.testapplet.components;
 
-import b.b_2;
-
 import info.clearthought.layout.TableLayout;
 
 import java.awt.Color;
@@ -17,7 +15,7 @@ import org.solmeno.testapplet.Dictionary;
 /**
  * Shows the version check result; it forwards clicks from its JRE link to its own listeners.
  */
-public class InfoPanel extends JPanel implements b_2 {
+public class InfoPanel extends JPanel implements HyperlinkListener {
 
 	public static final Color GREEN = new Color(0, 200, 0);
 	public static final Color RED = new Color(230, 0, 0);
@@ -97,20 +95,20 @@ public class InfoPanel extends JPanel implements b_2 {
 		doLayout();
 	}
 	
-	public void addListener(b_2 listener) {
+	public void addListener(HyperlinkListener listener) {
 		hyperlinkListeners.add(listener);
 	}
 	
 	private void fireLinkClicked(String url) {
 		for (int i=0; i < hyperlinkListeners.size(); i++)
-			((b_2)hyperlinkListeners.get(i)).a(url);
+			((HyperlinkListener)hyperlinkListeners.get(i)).linkClicked(url);
 	}
 	
 	/**
 	 * Relays a click from the inner hyperlink unchanged, so the applet receives the original
 	 * address.
 	 */
-	public void a(String url) {
+	public void linkClicked(String url) {
 		fireLinkClicked(url);
 	}
 

@@ -140,12 +140,12 @@ public class ParameterPanel extends JPanel implements Runnable {
 		try { wait(time); } catch (InterruptedException ie) {}
 	}
 	
-	public void addListener(b.a_2 listener) {
+	public void addListener(ParameterListener listener) {
 		parameterListeners.add(listener);
 	}
 	
 	private void fireUpdated() {
 		for (int i=0; i < parameterListeners.size(); i++)
-			((b.a_2)parameterListeners.get(i)).a();
+			((ParameterListener)parameterListeners.get(i)).parametersUpdated();
 	}
 }
