@@ -56,19 +56,19 @@ public class Dictionary {
 	
 	private static String decodeEntities(String s) {
 		// &amp; is decoded last, so "&amp;lt;" stays "&lt;".
-		s = a.a_2.a(s, "&apos;", "'");
-		s = a.a_2.a(s, "&quot;", "\"");
-		s = a.a_2.a(s, "&gt;", ">");
-		s = a.a_2.a(s, "&lt;", "<");
+		s = Util.replace(s, "&apos;", "'");
+		s = Util.replace(s, "&quot;", "\"");
+		s = Util.replace(s, "&gt;", ">");
+		s = Util.replace(s, "&lt;", "<");
 		
-		s = a.a_2.a(s, "&#196;", "Ä");
-		s = a.a_2.a(s, "&#214;", "Ö");
-		s = a.a_2.a(s, "&#220;", "Ü");
-		s = a.a_2.a(s, "&#228;", "ä");
-		s = a.a_2.a(s, "&#246;", "ö");
-		s = a.a_2.a(s, "&#252;", "ü");
-		s = a.a_2.a(s, "&#223;", "ß");
-		s = a.a_2.a(s, "&amp;", "&");
+		s = Util.replace(s, "&#196;", "Ä");
+		s = Util.replace(s, "&#214;", "Ö");
+		s = Util.replace(s, "&#220;", "Ü");
+		s = Util.replace(s, "&#228;", "ä");
+		s = Util.replace(s, "&#246;", "ö");
+		s = Util.replace(s, "&#252;", "ü");
+		s = Util.replace(s, "&#223;", "ß");
+		s = Util.replace(s, "&amp;", "&");
 		
 		return s;
 	}

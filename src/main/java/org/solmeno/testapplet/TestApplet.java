@@ -46,7 +46,7 @@ public class TestApplet extends JApplet implements ParameterListener, HyperlinkL
 		}
 		
 		// initialize parameters
-		requiredVersion = a.a_2.a(getParameter("minJavaVersion"));
+		requiredVersion = Util.parseVersion(getParameter("minJavaVersion"));
 		// Missing parameters come back as null from the getParameter override below.
 		linkToJre = getParameter("urlJRE");
 		appletBackground = getParameter("appletBackground");
@@ -82,7 +82,7 @@ public class TestApplet extends JApplet implements ParameterListener, HyperlinkL
 		try {
 			// A bad color string only logs a message; the content pane keeps its default
 			// background.
-			getContentPane().setBackground(a.a_2.if_(appletBackground));
+			getContentPane().setBackground(Util.parseColor(appletBackground));
 		} catch (IllegalArgumentException e) {
 			System.out.println("Error in parameter 'appletBackground': "+e.getMessage());
 		}
@@ -119,7 +119,7 @@ public class TestApplet extends JApplet implements ParameterListener, HyperlinkL
 	 * built.
 	 */
 	public void parametersUpdated() {
-		currentVersion = a.a_2.a(System.getProperty("java.version"));
+		currentVersion = Util.parseVersion(System.getProperty("java.version"));
 		
 		// Equal versions count as sufficient: status 1 shows success, anything lower shows status
 		// 2 with the JRE link.

@@ -1,16 +1,16 @@
-package a;
+package org.solmeno.testapplet;
 
 import java.awt.Color;
 
 /**
  * String, version and colour helpers used by the applet and its dictionary.
  */
-public class a_2 {
+public class Util {
 
 	/**
 	 * Replaces every occurrence of find in s, left to right.
 	 */
-	public static String a(String s, String find, String replacement) {
+	public static String replace(String s, String find, String replacement) {
 		return s.replace(find, replacement);
 	}
 
@@ -19,7 +19,7 @@ public class a_2 {
 	 * major, minor and micro from the leading numbers (a missing one is 0); the rest is ignored.
 	 * No version (null) gives 0.
 	 */
-	public static int a(String version) {
+	public static int parseVersion(String version) {
 		int[] parts = new int[3];
 		int part = 0;
 		for (int i = 0; version != null && i < version.length() && part < parts.length; i++) {
@@ -37,7 +37,7 @@ public class a_2 {
 	/**
 	 * The colour a string such as "#FFFFCC" names, as Color.decode reads it.
 	 */
-	public static Color if_(String color) {
+	public static Color parseColor(String color) {
 		try {
 			return Color.decode(color);
 		} catch (RuntimeException e) {
