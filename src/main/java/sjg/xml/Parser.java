@@ -11,7 +11,7 @@ public class Parser {
     
     //	Builds a Document from a class-path resource; entities are kept as written
     
-    public static Document a ( Applet applet, String name ) throws IOException {
+    public static Document parse ( Applet applet, String name ) throws IOException {
         InputStream in = applet.getClass().getResourceAsStream ( name );
         if ( in == null )
             throw new IOException ( "Resource '"+name+"' not found" );

@@ -14,7 +14,7 @@ public class ParserTest {
 
 	@Test
 	public void parsesPrologCommentsInstructionsAttributesAndNestedElements() throws IOException {
-		Document d = Parser.a(applet, "/parser-test.xml");
+		Document d = Parser.parse(applet, "/parser-test.xml");
 		assertEquals("<?xml version=\"1.0\"?>\n<!-- prolog -->\n<root lang = \"en\">\n"
 			+ "\t<!-- note --><?pi data?>\n"
 			+ "\t<item name = \"a>b\">text &amp; \"more</item>\n"
@@ -34,6 +34,6 @@ public class ParserTest {
 
 	@Test(expected = IOException.class)
 	public void missingResourceThrows() throws IOException {
-		Parser.a(applet, "/no-such.xml");
+		Parser.parse(applet, "/no-such.xml");
 	}
 }

@@ -21,7 +21,7 @@ public class Dictionary {
 		
 		try {
 			// load and initialize the dictionary file from the language group of interest
-			Element root = Parser.a(container, "/Dictionary.xml").getRoot();
+			Element root = Parser.parse(container, "/Dictionary.xml").getRoot();
 			Enumeration languages = root.childrenNamed("Language");
 			
 			while (languages.hasMoreElements()) {
