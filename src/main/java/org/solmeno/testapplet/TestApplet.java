@@ -63,12 +63,12 @@ public class TestApplet extends JApplet implements ParameterListener, HyperlinkL
 
 		// initialize layouts (-1: fill, -2: preferred size)
 		double[][] size = new double[][] {   // columns     rows
-			new double[] { 5, -1.0, 5 },
-			new double[] { 5, -1.0, 5 }
+			new double[] { 5, TableLayout.FILL, 5 },
+			new double[] { 5, TableLayout.FILL, 5 }
 		};
 		double[][] ps = new double[][] {   // columns
-			new double[] { -2.0, 5, -1.0 },
-			new double[] { -2.0, 15, -1.0 }
+			new double[] { TableLayout.PREFERRED, 5, TableLayout.FILL },
+			new double[] { TableLayout.PREFERRED, 15, TableLayout.FILL }
 		};
 		
 		getContentPane().setLayout(new TableLayout(size));

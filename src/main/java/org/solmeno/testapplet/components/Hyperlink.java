@@ -29,8 +29,8 @@ public class Hyperlink extends JPanel {
 	public Hyperlink(final String link, final String text) {
 		// -1: fill, -2: preferred size
 		double[][] size = new double[][] {   // columns    rows
-			new double[] { -1.0, -2.0, -1.0 },
-			new double[] { -2.0 }
+			new double[] { TableLayout.FILL, TableLayout.PREFERRED, TableLayout.FILL },
+			new double[] { TableLayout.PREFERRED }
 		};
 		
 		setOpaque(false);

@@ -30,8 +30,8 @@ public class InfoPanel extends JPanel implements HyperlinkListener {
 		
 		// -1: fill, -2: preferred size
 		double[][] size = new double[][] {   // columns    rows
-			new double[] { -2.0, 5, -1.0 },
-			new double[] { -2.0, 2, -2.0, 5, -2.0 }
+			new double[] { TableLayout.PREFERRED, 5, TableLayout.FILL },
+			new double[] { TableLayout.PREFERRED, 2, TableLayout.PREFERRED, 5, TableLayout.PREFERRED }
 		};
 		// Rows: first line, 2px gap, second line, 5px gap, hyperlink; the icon spans the two text
 		// rows.

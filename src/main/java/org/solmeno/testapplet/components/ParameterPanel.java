@@ -40,7 +40,7 @@ public class ParameterPanel extends JPanel implements Runnable {
 		
 		// -1: fill, -2: preferred size
 		double[][] size = new double[][] {   // columns    rows
-			new double[] { -2.0, 4, -1.0 },
+			new double[] { TableLayout.PREFERRED, 4, TableLayout.FILL },
 			new double[] {  }
 		};
 		
@@ -55,7 +55,7 @@ public class ParameterPanel extends JPanel implements Runnable {
 			int gap = layout.getNumRow();
 			// Each entry adds a preferred-size row followed by a 4px gap row, so entry i sits at
 			// row 2*i.
-			layout.insertRow(gap, -2.0);
+			layout.insertRow(gap, TableLayout.PREFERRED);
 			layout.insertRow(gap + 1, 4);
 
 			JLabel parameterKey = new JLabel(" "+parameterDisplayName[i]+" ");
