@@ -106,7 +106,7 @@ public class ParameterPanel extends JPanel implements Runnable {
 				if (parameterNames[i].equals("checkCertificate") &&
 					"true".equalsIgnoreCase(applet.getParameter("testCertificate")) &&
 					parameterValue.equals("true")) {
-					parameterValues[i].setForeground(new Color(0, 200, 0));
+					parameterValues[i].setForeground(InfoPanel.GREEN);
 					parameterValue = Dictionary.get("securityOK");
 				}
 				// Labels are changed from this worker thread, not the Swing event thread.
