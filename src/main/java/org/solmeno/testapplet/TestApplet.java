@@ -66,7 +66,7 @@ public class TestApplet extends JApplet implements ParameterListener, HyperlinkL
 			new double[] { 5, TableLayout.FILL, 5 },
 			new double[] { 5, TableLayout.FILL, 5 }
 		};
-		double[][] ps = new double[][] {   // columns
+		double[][] diagramSize = new double[][] {   // columns
 			new double[] { TableLayout.PREFERRED, 5, TableLayout.FILL },
 			new double[] { TableLayout.PREFERRED, 15, TableLayout.FILL }
 		};
@@ -76,7 +76,7 @@ public class TestApplet extends JApplet implements ParameterListener, HyperlinkL
 		// add a table layouted diagram as (transparent) content
 		JPanel diagram = new JPanel();
 		diagram.setOpaque(false);
-		diagram.setLayout(new TableLayout(ps));
+		diagram.setLayout(new TableLayout(diagramSize));
 
 		// try to use the given background color
 		try {

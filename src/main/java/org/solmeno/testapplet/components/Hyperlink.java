@@ -39,7 +39,7 @@ public class Hyperlink extends JPanel {
 		
 		hyperlinkListeners = new Vector();
 		
-		JLabel link1 = new JLabel(text) {
+		JLabel label = new JLabel(text) {
 			public void paint(Graphics g) {
 				super.paint(g);
 				
@@ -55,9 +55,9 @@ public class Hyperlink extends JPanel {
 				}
 			}
 		};
-		link1.setForeground(Color.blue);
-		link1.setCursor(new Cursor(Cursor.HAND_CURSOR));
-		link1.addMouseListener(new MouseAdapter() {
+		label.setForeground(Color.blue);
+		label.setCursor(new Cursor(Cursor.HAND_CURSOR));
+		label.addMouseListener(new MouseAdapter() {
 			// Fires on press, not release, and only for the primary button while the panel is
 			// visible.
 			public void mousePressed(MouseEvent e) {
@@ -66,7 +66,7 @@ public class Hyperlink extends JPanel {
 					fireLinkClicked(link);		
 			}
 		});
-		add(link1, "1, 0");
+		add(label, "1, 0");
 	}
 	
 	public void addListener(HyperlinkListener listener) {

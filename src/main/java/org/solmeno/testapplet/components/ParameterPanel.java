@@ -52,11 +52,11 @@ public class ParameterPanel extends JPanel implements Runnable {
 		
 		for (int i = 0; i < parameterName.length; i++) {
 			// append a preferred-size row and a 4 pixel gap row
-			int gap = layout.getNumRow();
+			int row = layout.getNumRow();
 			// Each entry adds a preferred-size row followed by a 4px gap row, so entry i sits at
 			// row 2*i.
-			layout.insertRow(gap, TableLayout.PREFERRED);
-			layout.insertRow(gap + 1, 4);
+			layout.insertRow(row, TableLayout.PREFERRED);
+			layout.insertRow(row + 1, 4);
 
 			JLabel parameterKey = new JLabel(" "+parameterDisplayName[i]+" ");
 			parameterKey.setOpaque(true);
@@ -80,8 +80,8 @@ public class ParameterPanel extends JPanel implements Runnable {
 			if (!parameterName[i].equals("checkCertificate") ||
 				(parameterName[i].equals("checkCertificate") &&
 				"true".equalsIgnoreCase(applet.getParameter("testCertificate")))) {
-				add(parameterKey, "0, " + gap);
-				add(parameterValues[i], "2, " + gap);
+				add(parameterKey, "0, " + row);
+				add(parameterValues[i], "2, " + row);
 			}
 		}
 	}
