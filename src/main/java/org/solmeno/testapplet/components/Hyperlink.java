@@ -47,7 +47,7 @@ public class Hyperlink extends JPanel {
 				FontMetrics metrics = g.getFontMetrics();
 				// Places the underline two pixels below the full line height of the current font.
 				int line = metrics.getLeading() + metrics.getAscent() + metrics.getDescent() + 2;
-				// This checks the panel's own visibility, not the label's, so a hidden panel draws
+				// This checks the label's own visibility, not the panel's, so a hidden label draws
 				// no underline.
 				if (isVisible()) {
 					g.setColor(getForeground());
